@@ -1,0 +1,9 @@
+package app.worker;
+
+public final class EngineHost {
+  public final Engine engine;
+
+  public EngineHost(Engine engine) {
+    this.engine = engine;
+  }
+}

@@ -1,0 +1,6 @@
+package binding;
+
+public final class BindingPair {
+   public Object settings;
+   public Object module;
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ScreenCallback {
+    void selectScreen(int index);
+}

@@ -1,0 +1,13 @@
+package common;
+
+public final class Checks {
+    public static String checkNotEmpty(String s) {
+        if (s == null || s.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
+        return s;
+    }
+
+    public static <T> T checkNotNull(T o) {
+        if (o == null) throw new NullPointerException("null reference");
+        return o;
+    }
+}

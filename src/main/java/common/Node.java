@@ -1,0 +1,5 @@
+package common;
+
+public class Node {
+    public Node parent;
+}

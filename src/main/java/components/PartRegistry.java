@@ -1,0 +1,6 @@
+package components;
+
+import provision.InstanceFactory;
+
+public interface PartRegistry extends InstanceFactory {
+}

@@ -1,0 +1,7 @@
+package concurrent;
+
+public interface FutureListener {
+   void onSuccess(Object result);
+
+   void onFailure(Throwable failure);
+}

@@ -1,0 +1,7 @@
+package download;
+
+public final class ProgressTracker {
+    public Object listener;
+    public long contentLength;
+    public long bytesRead;
+}

@@ -1,0 +1,5 @@
+package events;
+
+// A measurement event listener.
+public interface EventCallback {
+}

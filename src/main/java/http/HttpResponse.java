@@ -1,0 +1,11 @@
+package http;
+
+public final class HttpResponse {
+    public final int code;
+    public final HttpBody body;
+
+    public HttpResponse(int code, HttpBody body) {
+        this.code = code;
+        this.body = body;
+    }
+}

@@ -1,0 +1,7 @@
+package images;
+
+public interface ImageLoadCallback {
+   void onImageLoaded();
+
+   void onImageFailed(Exception error);
+}

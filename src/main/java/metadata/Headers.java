@@ -1,0 +1,7 @@
+package metadata;
+
+import java.util.LinkedHashMap;
+
+public final class Headers {
+    public final LinkedHashMap<String, String> values = new LinkedHashMap<>();
+}

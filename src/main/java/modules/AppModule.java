@@ -1,0 +1,5 @@
+package modules;
+
+public interface AppModule {
+   Object provide(int kind, Object... parts);
+}

@@ -1,0 +1,7 @@
+package overlay;
+
+import com.google.android.gms.internal.ads.se;
+
+public final class OverlayController {
+   public se skipListener;
+}

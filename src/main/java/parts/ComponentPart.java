@@ -1,0 +1,6 @@
+package parts;
+
+import provision.InstanceFactory;
+
+public interface ComponentPart extends InstanceFactory {
+}

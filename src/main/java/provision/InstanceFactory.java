@@ -1,0 +1,5 @@
+package provision;
+
+public interface InstanceFactory {
+   Object get();
+}

@@ -1,0 +1,5 @@
+package renderer;
+
+public interface CapabilitiesListener {
+   void onCapabilitiesChanged();
+}

@@ -1,0 +1,5 @@
+package reporting;
+
+public final class ReportingConfig {
+   public static final Object PROTO_VERSION = 1;
+}

@@ -1,0 +1,7 @@
+package results;
+
+import common.ResultValue;
+
+public interface ResultConsumer {
+    void setResult(ResultValue result);
+}

@@ -1,0 +1,7 @@
+package session;
+
+import java.util.concurrent.CompletableFuture;
+
+public final class ResumptionRequest {
+   public final CompletableFuture<Object> target = new CompletableFuture<>();
+}

@@ -1,0 +1,5 @@
+package source;
+
+public interface ContinueLoadingCallback {
+   void onContinueLoadingRequested(LoadableSource source);
+}

@@ -1,0 +1,4 @@
+package stream;
+
+public interface EventEmitter {
+}

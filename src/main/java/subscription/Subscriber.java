@@ -1,0 +1,7 @@
+package subscription;
+
+import stream.EventEmitter;
+
+public interface Subscriber {
+   void subscribe(EventEmitter listener);
+}

@@ -60,9 +60,9 @@ public class TaggedHolderTest {
     d.listener = ear();
     r.wakeupListener = new WakeupListener();
     r.wakeupListener.player.handler = d.C;
-    TrackSelectorBase selector = new TrackSelectorBase();
-    selector.invalidationListener = () -> got.add("invalidated");
-    r.capabilitiesListener = selector;
+    TrackSelectorBase t = new TrackSelectorBase();
+    t.invalidationListener = () -> got.add("invalidated");
+    r.capabilitiesListener = t;
     TaggedHolder h = new TaggedHolder(r, 0);
     h.notifyIdle();
     h.setEnded();
@@ -80,7 +80,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void postPositionOnlyWithHandlerSinkErrorLoggedAnyway() {
+  public void postPositionNeedsHandler() {
     c_2 r = new c_2();
     r.S.listener = ear();
     TaggedHolder h = new TaggedHolder(r, 15);
@@ -95,7 +95,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j16ResumptionAndFailureBranches() {
+  public void j16OnSuccessAndOnFailureBranches() {
     ResumptionRequest q = new ResumptionRequest(), a = new ResumptionRequest(), b = new ResumptionRequest();
     ResumptionItems items = new ResumptionItems();
     new TaggedHolder(q, 0).onSuccess(items);
@@ -117,7 +117,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j17MergeTracksOnceAllPrepared() {
+  public void j17MergeTracks() {
     HlsPeriod p = new HlsPeriod();
     p.wrappers = new StreamWrapper[] {wrapper(2), wrapper(3)};
     p.pendingPrepareCount = 2;
@@ -139,15 +139,13 @@ public class TaggedHolderTest {
   public void j18SingleSegment() {
     SegmentUri u = new SegmentUri();
     TaggedHolder h = new TaggedHolder(u, 0);
-    assertEquals(0, h.getFirstSegmentNum() + h.getSegmentNum(5, 9) + h.getTimeUs(5) + h.getFirstAvailableSegmentNum(5, 9));
-    assertEquals(2, h.getSegmentCount(5) + h.getAvailableSegmentCount(5, 9));
-    assertEquals(9, h.getDurationUs(5, 9));
+    assertEquals("0 1 1 0 0 0 9", h.getFirstSegmentNum() + " " + h.getSegmentCount(5) + " " + h.getAvailableSegmentCount(5, 9) + " " + h.getSegmentNum(5, 9) + " " + h.getTimeUs(5) + " " + h.getFirstAvailableSegmentNum(5, 9) + " " + h.getDurationUs(5, 9));
     assertEquals(Long.MIN_VALUE + 1, h.getNextSegmentAvailableTimeUs(5, 9));
     assertTrue(h.isExplicit() && h.getSegmentUrl(1) == u);
   }
 
   @Test
-  public void j19OverlayCodesFlagAndLoadFailed() {
+  public void j19OverlayCodes() {
     OverlayState s = new OverlayState();
     s.listener = (e, params) -> got.add(e + params);
     TaggedHolder h = new TaggedHolder(s, 0);
@@ -192,7 +190,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j21SwipeDirectionAgainstLayoutDirection() {
+  public void j21SwipeDirections() {
     assertEquals("100 -100 -100 100", swipe(0, 0) + " " + swipe(1, 0) + " " + swipe(0, 1) + " " + swipe(1, 1));
     assertFalse(new TaggedHolder(new SwipeDismissBehavior() {
       public boolean r(View child) { return false; }

@@ -59,6 +59,8 @@ public final class SignInActivity extends Activity {
     private void login() {
         CallbackAdapter listener = new CallbackAdapter(this, 0);
         listener.showDialog();
+        // The speed test measures against the panel that is signed in to.
+        prefs.editor.putString("speed_test_url", urlInput.getText() + "/speed").apply();
         String url = urlInput.getText() + "/login?username=" + URLEncoder.encode(userNameInput.getText().toString(), StandardCharsets.UTF_8)
                 + "&password=" + URLEncoder.encode(passwordInput.getText().toString(), StandardCharsets.UTF_8);
         new Thread(() -> {

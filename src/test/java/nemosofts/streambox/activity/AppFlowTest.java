@@ -75,6 +75,7 @@ public class AppFlowTest {
         assertTrue(prefs.getBoolean("islogged", false) && prefs.getBoolean("autologin", false));
         assertEquals("stream", firstUserType(activity.dbHelper));
         assertEquals("Login successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(server.url() + "/speed", prefs.getString("speed_test_url", null));
     }
 
     @Test public void wrongPasswordEnablesTheFormAgain() throws Exception {

@@ -600,8 +600,7 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
    }
 
    /**
-    * Any failure returns the four-letter string "null", not a null reference, so a null check
-    * cannot tell it apart from a real result.
+    * Any failure returns null.
     */
    public String encryptString(String value) {
       try {
@@ -609,13 +608,12 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
          return new AesCipher().encrypt(value, (SecretKey)this.value);
       } catch (Exception e) {
          e.printStackTrace();
-         return "null";
+         return null;
       }
    }
 
    /**
-    * On failure this decrypts the literal "null" with the same key. An exception from that second
-    * attempt is not caught and reaches the caller.
+    * Any failure returns null.
     */
    public String decryptString(String value) {
       SecretKey key = (SecretKey)this.value;
@@ -623,8 +621,8 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
          int mode = CipherConfig.mode;
          return new AesCipher().decrypt(value, key);
       } catch (Exception e) {
-         int mode = CipherConfig.mode;
-         return new AesCipher().decrypt("null", key);
+         e.printStackTrace();
+         return null;
       }
    }
 
@@ -798,7 +796,9 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
                KeyStore.SecretKeyEntry entry = new KeyStore.SecretKeyEntry(generatedKey);
                KeyStore store = keyStores.fileKeyStore();
                store.setEntry("onlinenstencrypt", entry, new KeyStore.PasswordProtection(null));
-               store.store(new FileOutputStream(keyStores.keyStoreFile), keyStores.password);
+               try (FileOutputStream out = new FileOutputStream(keyStores.keyStoreFile)) {
+                  store.store(out, keyStores.password);
+               }
                secretKey = generatedKey;
             } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
                ErrorReporter.report(e);

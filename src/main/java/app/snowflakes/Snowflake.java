@@ -97,11 +97,12 @@ public final class Snowflake {
         }
 
         // Speed scales linearly with size. With sizes 2–8, speeds 1–4 and size 5, the speed is
-        // 3/6*3+1 = 2.5. When minSize equals maxSize, the division gives NaN.
+        // 3/6*3+1 = 2.5. When minSize equals maxSize, every flake moves at minSpeed.
         int speedRatio = this.size - this.config.minSize;
         int speedRange_min = this.config.minSize;
         int speedRange_max = this.config.maxSize;
-        double normalizedSpeed = (float) speedRatio / (speedRange_max - speedRange_min)
+        double normalizedSpeed = speedRange_max == speedRange_min ? this.config.minSpeed
+                : (float) speedRatio / (speedRange_max - speedRange_min)
                 * (this.config.maxSpeed - this.config.minSpeed) + this.config.minSpeed;
 
         Random random = (Random) this.owner.target;

@@ -250,7 +250,7 @@ public class TaggedHolderTest {
     String sealed = h.encryptString("text");
     assertNotEquals("text", sealed);
     assertEquals("text", new TaggedHolder(ctx).decryptString(sealed));
-    assertThrows(IllegalArgumentException.class, () -> h.decryptString("wrong"));
-    assertEquals("null", new TaggedHolder(null, 14).encryptString("text"));
+    assertNull(h.decryptString("wrong"));
+    assertNull(new TaggedHolder(null, 14).encryptString("text"));
   }
 }

@@ -50,5 +50,8 @@ public class SnowflakeTest {
       assertTrue(Math.abs(Math.atan2(f.speedX, f.speedY)) <= Math.toRadians(11) + 1e-9);
       assertTrue(f.posY >= -50 - f.size && f.posY < 1 - f.size);
     }
+    c.minSize = c.maxSize = 5;
+    Snowflake same = new Snowflake(rnd, c);
+    assertEquals(1, Math.hypot(same.speedX, same.speedY), 1e-6);
   }
 }

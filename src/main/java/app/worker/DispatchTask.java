@@ -8,8 +8,6 @@ import common.Checks;
  */
 public final class DispatchTask implements Runnable {
 
-  // region Fields
-
   // Holder of the engine the operation runs on.
   public EngineHost owner;
 
@@ -19,8 +17,6 @@ public final class DispatchTask implements Runnable {
   // Selects the operation performed in run().
   public final int kind;
 
-  // endregion
-
   /** Creates a task whose owner and entry are assigned later. */
   public DispatchTask(int branch) {
     // owner and item stay null here and must be set before run(), since every branch reads
@@ -29,15 +25,14 @@ public final class DispatchTask implements Runnable {
   }
 
   /** Creates a task for the given owner and entry. */
-  public DispatchTask(EngineHost k, Entry r1, int branch) {
+  public DispatchTask(EngineHost owner, Entry item, int branch) {
     this.kind = branch;
-    this.item = r1;
-    this.owner = k;
+    this.item = item;
+    this.owner = owner;
   }
 
   @Override
   public void run() {
-    // <editor-fold desc="dispatch">
     switch (kind) {
       case 0: {
         Engine outer = owner.engine;
@@ -57,9 +52,8 @@ public final class DispatchTask implements Runnable {
         final Engine outer = this.owner.engine;
         outer.worker().checkOnWorkerThread();
         outer.checkInitialized();
-        Entry events = item;
-        Checks.checkNotEmpty(events.key);
-        outer.reloadEntry(events);
+        Checks.checkNotEmpty(item.key);
+        outer.reloadEntry(item);
         return;
       }
       case 3: {
@@ -67,20 +61,18 @@ public final class DispatchTask implements Runnable {
         final Engine outer = this.owner.engine;
         outer.worker().checkOnWorkerThread();
         outer.checkInitialized();
-        Entry events = item;
-        Checks.checkNotNull(events);
-        String tagAccessToken = events.key;
-        Checks.checkNotEmpty(tagAccessToken);
+        Checks.checkNotNull(item);
+        String key = item.key;
+        Checks.checkNotEmpty(key);
         // The key is checked even when cleanup is disabled.
         if (outer.config().getBoolean(null, Flags.cleanupEnabled)) {
           boolean byAge = outer.config().getBoolean(null, Flags.cleanupByAge);
           // Purge batches until nothing is left or the limit is reached.
           if (byAge) {
-            long ageMs = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             int budget = outer.config().getInt(null, Flags.cleanupBatchLimit);
-            outer.config();
             // Cutoff is the current time minus cleanupMaxAge, e.g. 10,000 - 3,000 = 7,000.
-            long cutoff = ageMs - ((Long) Flags.cleanupMaxAge.get(null)).longValue();
+            long cutoff = now - ((Long) Flags.cleanupMaxAge.get(null)).longValue();
             int n = 0;
             // Stops when purgeBatch returns false or after budget calls; a budget of 0 or less
             // makes no calls.
@@ -88,11 +80,10 @@ public final class DispatchTask implements Runnable {
               n++;
             }
           } else {
-            outer.config();
             long iterations = ((Integer) Flags.cleanupIterations.get(null)).intValue();
             int n = 0;
             // Unlike the age path, this passes the entry key and a zero cutoff.
-            while (n < iterations && outer.purgeBatch(tagAccessToken, 0L)) {
+            while (n < iterations && outer.purgeBatch(key, 0L)) {
               n++;
             }
           }
@@ -120,13 +111,11 @@ public final class DispatchTask implements Runnable {
         final Engine outer = this.owner.engine;
         outer.worker().checkOnWorkerThread();
         outer.checkInitialized();
-        Entry events = item;
-        Checks.checkNotEmpty(events.key);
-        outer.startEntry(events);
-        outer.completeEntry(events);
+        Checks.checkNotEmpty(item.key);
+        outer.startEntry(item);
+        outer.completeEntry(item);
         return;
       }
     }
-    // </editor-fold>
   }
 }

@@ -5,8 +5,6 @@ import java.util.Map;
 /** Holds a label, a count and an optional map of extra values. */
 public final class RequestInfo {
 
-  // region Fields
-
   public String label;
   public int count;
   /**
@@ -14,16 +12,10 @@ public final class RequestInfo {
    */
   public Map extras;
 
-  // endregion
-
-  public RequestInfo(String request, int duration) {
-    this.label = request;
-    this.count = duration;
+  public RequestInfo(String label, int count) {
+    this.label = label;
+    this.count = count;
   }
 
-  // region Lifecycle
-
   public RequestInfo() {}
-
-  // endregion
 }

@@ -2,6 +2,7 @@ package app.snowflakes;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -39,32 +40,22 @@ public final class Snowflake {
 
     public final void draw(Canvas canvas) {
         if (this.bitmap != null) {
-            Bitmap bitmap = this.bitmap;
-            float x = (float) this.posX;
-            float y = (float) this.posY;
-            Paint paint = this.getPaint();
-            canvas.drawBitmap(bitmap, x, y, paint);
+            canvas.drawBitmap(this.bitmap, (float) this.posX, (float) this.posY, this.getPaint());
         } else {
-            float x = (float) this.posX;
-            float y = (float) this.posY;
-            float radius = this.size;
-            Paint paint = this.getPaint();
-            canvas.drawCircle(x, y, radius, paint);
+            canvas.drawCircle((float) this.posX, (float) this.posY, this.size, this.getPaint());
         }
     }
 
     public final Paint getPaint() {
         if (this.paint == null) {
-            // Flag 1 is ANTI_ALIAS_FLAG, and color -1 is opaque white; reset then overrides the
-            // alpha.
-            Paint paint = new Paint(1);
-            paint.setColor(-1);
+            // Opaque white; reset then overrides the alpha.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             this.paint = paint;
         }
 
-        Paint paint = this.paint;
-        return paint;
+        return this.paint;
     }
 
     /**
@@ -73,8 +64,7 @@ public final class Snowflake {
      */
     public final boolean isInBounds() {
         if (!this.fresh) {
-            double posY = this.posY;
-            if (!(posY > 0) || !(posY < this.config.height)) {
+            if (!(this.posY > 0) || !(this.posY < this.config.height)) {
                 return false;
             }
         }
@@ -85,11 +75,9 @@ public final class Snowflake {
     public final void reset(Double initialY) {
         this.fresh = true;
 
-        int sizeRange_min = this.config.minSize;
-        int sizeRange_max = this.config.maxSize;
-        this.size = this.owner.randomInRange(sizeRange_min, sizeRange_max, true);
+        this.size = this.owner.randomInRange(this.config.minSize, this.config.maxSize, true);
 
-        Bitmap bitmap = (Bitmap) this.config.image;
+        Bitmap bitmap = this.config.image;
         if (bitmap != null) {
             // The source image is rescaled to size by size on every reset. Without an image, draw
             // renders a circle of radius size.
@@ -99,10 +87,10 @@ public final class Snowflake {
         // Speed scales linearly with size. With sizes 2–8, speeds 1–4 and size 5, the speed is
         // 3/6*3+1 = 2.5. When minSize equals maxSize, every flake moves at minSpeed.
         int speedRatio = this.size - this.config.minSize;
-        int speedRange_min = this.config.minSize;
-        int speedRange_max = this.config.maxSize;
-        double normalizedSpeed = speedRange_max == speedRange_min ? this.config.minSpeed
-                : (float) speedRatio / (speedRange_max - speedRange_min)
+        int minSize = this.config.minSize;
+        int maxSize = this.config.maxSize;
+        double normalizedSpeed = maxSize == minSize ? this.config.minSpeed
+                : (float) speedRatio / (maxSize - minSize)
                 * (this.config.maxSpeed - this.config.minSpeed) + this.config.minSpeed;
 
         Random random = (Random) this.owner.target;

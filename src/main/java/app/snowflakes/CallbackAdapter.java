@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Message;
 import android.os.NetworkOnMainThreadException;
 import android.os.RemoteException;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.util.Pair;
 import android.webkit.WebView;
@@ -39,13 +39,10 @@ import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.k0_2;
 import com.google.android.gms.internal.measurement.q0_2;
 
-import common.AppPreferences;
 import common.Node;
 import common.ResultValue;
 import common.Snapshot;
 import common.SnapshotFactory;
-
-import constants.LoginTypes;
 
 import core.ResumeCallback;
 
@@ -68,9 +65,6 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -94,6 +88,7 @@ import nemosofts.streambox.activity.MultipleScreenActivity;
 import nemosofts.streambox.activity.NetworkSpeedActivity;
 import nemosofts.streambox.activity.SignInActivity;
 import nemosofts.streambox.activity.ui.PlaylistActivity;
+import nemosofts.streambox.R;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -165,12 +160,10 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
         }
     }
 
-    private void noop() {}
-
     @Override
     public Object newSnapshot() {
         // target must be a Node; the snapshot is built from its parent, not from the node itself.
-        return new Snapshot((Node) ((Node) target).parent);
+        return new Snapshot(((Node) target).parent);
     }
 
     @Override
@@ -228,24 +221,19 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
         if (!activity.isFinishing()) {
             if (success.equals("1")) {
                 try {
-                    AppPreferences prefs;
                     String rowValue;
                     // Boolean.TRUE.equals treats a null isXui as false, which takes the "stream"
                     // branch.
                     if (Boolean.TRUE.equals(activity.isXui)) {
                         activity.dbHelper.addUser(new UserItem("", activity.nameInput.getText().toString(), activity.userNameInput.getText().toString(), activity.passwordInput.getText().toString(), activity.urlInput.getText().toString(), "xui"));
                         activity.prefs.setLoginDetails(username, password, message, auth, expDate, trialFlag, offset, interval, mode, name, newUser, limitWindow, downloadLimit, encoding, port, tmdbKey, userKey, status, enabled, portal, present);
-                        prefs = activity.prefs;
-                        int typeCount = LoginTypes.COUNT;
                         rowValue = "one_ui";
                     } else {
                         activity.dbHelper.addUser(new UserItem("", activity.nameInput.getText().toString(), activity.userNameInput.getText().toString(), activity.passwordInput.getText().toString(), activity.urlInput.getText().toString(), "stream"));
                         activity.prefs.setLoginDetails(username, password, message, auth, expDate, trialFlag, offset, interval, mode, name, newUser, limitWindow, downloadLimit, encoding, port, tmdbKey, userKey, status, enabled, portal, present);
-                        prefs = activity.prefs;
-                        int typeCount2 = LoginTypes.COUNT;
                         rowValue = "stream";
                     }
-                    prefs.setLoginType(rowValue);
+                    activity.prefs.setLoginType(rowValue);
 
                     // Live format: 0 when type is empty, 2 when it contains "m3u8", 1 otherwise
                     // (for example "ts").
@@ -260,25 +248,19 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
                     }
 
                     activity.prefs.setProfileName(activity.nameInput.getText().toString());
-                    AppPreferences prefs2 = activity.prefs;
-                    prefs2.getClass();
                     // Each flag goes through the editor and is applied on its own; apply() writes
                     // to disk asynchronously.
-                    SharedPreferences.Editor ed1 = (SharedPreferences.Editor) prefs2.editor;
+                    SharedPreferences.Editor ed1 = activity.prefs.editor;
                     ed1.putBoolean("first_open", false);
                     ed1.apply();
-                    AppPreferences prefs3 = activity.prefs;
-                    prefs3.getClass();
-                    SharedPreferences.Editor ed2 = (SharedPreferences.Editor) prefs3.editor;
+                    SharedPreferences.Editor ed2 = activity.prefs.editor;
                     ed2.putBoolean("islogged", true);
                     ed2.apply();
-                    AppPreferences prefs4 = activity.prefs;
-                    prefs4.getClass();
-                    SharedPreferences.Editor ed3 = (SharedPreferences.Editor) prefs4.editor;
+                    SharedPreferences.Editor ed3 = activity.prefs.editor;
                     ed3.putBoolean("autologin", true);
                     ed3.apply();
 
-                    Toast.makeText(activity, "Login successfully.", 0).show();
+                    Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -286,7 +268,7 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
             } else {
                 // On failure, inputs are re-enabled so the form can be submitted again.
                 SignInActivity.setInputsEnabled(activity, true);
-                Toasts.show(activity, activity.getString(2131886213), 0);
+                Toasts.show(activity, activity.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -327,10 +309,9 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
             if (success.equals("1")) {
                 if (list.isEmpty()) {
                     AddPlaylistActivity.setInputsEnabled(activity, true);
-                    Toasts.show(activity, activity.getString(2131886214), 0);
+                    Toasts.show(activity, activity.getString(R.string.err_no_playlist_entries), Toast.LENGTH_SHORT);
                 } else {
                     lp helper = activity.jsonHelper;
-                    helper.getClass();
                     JsonSerializerBuilder builder = new JsonSerializerBuilder();
                     builder.configure();
                     JsonSerializer serializer = builder.build();
@@ -354,23 +335,20 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
                         activity.dbHelper.addUser(new UserItem("", activity.nameInput.getText().toString(), activity.nameInput.getText().toString(), activity.nameInput.getText().toString(), activity.urlInput.getText().toString(), "playlist"));
                     }
 
-                    Toast.makeText(activity, "Add successfully.", 0).show();
-                    Toast.makeText(activity, "Login successfully.", 0).show();
+                    Toast.makeText(activity, "Add successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
 
-                    AppPreferences prefs = activity.prefs;
-                    int typeCount = LoginTypes.COUNT;
-                    prefs.setLoginType("playlist");
+                    activity.prefs.setLoginType("playlist");
                     activity.prefs.setProfileName(activity.nameInput.getText().toString());
 
                     Intent intent = new Intent(activity, PlaylistActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                 }
             } else {
                 AddPlaylistActivity.setInputsEnabled(activity, true);
-                Toasts.show(activity, message, 0);
+                Toasts.show(activity, message, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -418,7 +396,7 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
         }
         try {
             BufferedInput source = StreamUtils.buffered(StreamUtils.fromStream(new ProgressStream(body.source().inputStream(), tracker, body.contentLength())));
-            DownloadItem item = (DownloadItem) DownloadService.downloadItems.get(0);
+            DownloadItem item = DownloadService.downloadItems.get(0);
             ((DownloadService) ((TaskRunnable) target).target).fileSaver.save(DownloadService.downloadPaths.get(0) + "/" + DownloadService.downloadNames.get(0), source, item);
         } catch (Exception exception) {
             // A save error is only logged; the entry is still removed below, so the queue moves
@@ -440,7 +418,6 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
             // completed.
             if (!call.canceled && !queue.isEmpty()) {
                 DownloadService downloadService = (DownloadService) ((TaskRunnable) target).target;
-                downloadService.getClass();
                 Thread thread = new Thread(new TaskRunnable(downloadService, 13));
                 downloadService.downloadThread = thread;
                 thread.start();
@@ -492,7 +469,6 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
 
     public void registerListener(EventCallback listener) {
         k0_2 registry = (k0_2) target;
-        registry.getClass();
         j0_2 wrapper;
         ArrayList listeners = registry.e;
         // The duplicate check and the add happen under the list's lock, and duplicates are matched
@@ -576,7 +552,7 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
                 } else {
                     typeName = "ArrayBuffer";
                 }
-                String actualName = (messageData.type != 0) ? "String" : "String";
+                String actualName = "String";
                 StringBuilder sb = new StringBuilder("Wrong data accessor type detected. ");
                 sb.append(typeName);
                 sb.append(" expected, but got ");
@@ -591,14 +567,13 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
                 JSONObject jSONObject = new JSONObject(str2);
                 String method = jSONObject.getString("method");
                 String sessionId = jSONObject.getJSONObject("data").getString("adSessionId");
-                boolean equals = method.equals("startSession");
                 SessionRegistry registry = (SessionRegistry) service.C;
-                if (!equals) {
+                if (!method.equals("startSession")) {
                     if (method.equals("finishSession")) {
-                        Lt lt = (Lt) ((HashMap) registry.sessions).get(sessionId);
+                        Lt lt = registry.sessions.get(sessionId);
                         if (lt != null) {
                             lt.a();
-                            ((HashMap) registry.sessions).remove(sessionId);
+                            registry.sessions.remove(sessionId);
                             return;
                         }
                         return;
@@ -643,11 +618,9 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
 
     @Override
     public void selectScreen(int index) {
-        boolean isLocked = MultipleScreenActivity.isLocked;
         ((MultipleScreenActivity) target).openScreen(index);
     }
 
-    // other constructors
     public CallbackAdapter(int kind, boolean flag) {
         this.kind = kind;
     }
@@ -658,14 +631,13 @@ public final class CallbackAdapter implements TaskContinuation, ResumeCallback, 
      */
     public CallbackAdapter(Context context, android.support.v4.media.session.q_2 session) {
         this.kind = 6;
-        MediaSessionCompat$Token mediaSessionCompat$Token = session.a.c;
-        if (mediaSessionCompat$Token == null) {
+        MediaSessionCompat.Token token = session.a.c;
+        if (token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
-        Collections.synchronizedSet(new HashSet());
-        this.target = Build.VERSION.SDK_INT >= 29
-                ? new android.support.v4.media.session.g(context, mediaSessionCompat$Token)
-                : new android.support.v4.media.session.f_2(context, mediaSessionCompat$Token);
+        this.target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new android.support.v4.media.session.g(context, token)
+                : new android.support.v4.media.session.f_2(context, token);
     }
 
     /**

@@ -155,7 +155,7 @@ public class CallbackAdapterLibraryTest {
     Context c = RuntimeEnvironment.getApplication();
     q_2 s = new q_2();
     assertThrows(IllegalArgumentException.class, () -> new CallbackAdapter(c, s));
-    s.a.c = new MediaSessionCompat$Token();
+    s.a.c = new MediaSessionCompat.Token();
     assertEquals(g.class, new CallbackAdapter(c, s).target.getClass());
     ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
     assertEquals(f_2.class, new CallbackAdapter(c, s).target.getClass());

@@ -8,7 +8,6 @@ import app.snowflakes.CallbackAdapter;
 import nemosofts.streambox.R;
 
 public final class MultipleScreenActivity extends Activity {
-    public static boolean isLocked;
     public LinearLayout screens;
     public int openedScreen = -1;
 

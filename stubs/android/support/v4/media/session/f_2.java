@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class f_2 {
     public final Context context;
-    public final MediaSessionCompat$Token token;
+    public final MediaSessionCompat.Token token;
 
-    public f_2(Context context, MediaSessionCompat$Token token) {
+    public f_2(Context context, MediaSessionCompat.Token token) {
         this.context = context;
         this.token = token;
     }

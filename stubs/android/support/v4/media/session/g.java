@@ -4,7 +4,7 @@ package android.support.v4.media.session;
 import android.content.Context;
 
 public class g extends f_2 {
-    public g(Context context, MediaSessionCompat$Token token) {
+    public g(Context context, MediaSessionCompat.Token token) {
         super(context, token);
     }
 }

@@ -5,6 +5,6 @@ public class q_2 {
     public final Impl a = new Impl();
 
     public static final class Impl {
-        public MediaSessionCompat$Token c;
+        public MediaSessionCompat.Token c;
     }
 }

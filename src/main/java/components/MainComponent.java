@@ -4,7 +4,6 @@ import modules.AppModule;
 import parts.ComponentPart;
 
 public final class MainComponent {
-   public static final Object SHARED = new Object();
    public final ComponentPart first, second, third, fourth;
    public final PartRegistry fifth;
    public final PartStore sixth;

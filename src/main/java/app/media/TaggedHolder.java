@@ -45,7 +45,6 @@ import concurrent.FutureListener;
 import container.ComponentSlots;
 
 import crypto.AesCipher;
-import crypto.CipherConfig;
 import crypto.KeyStoreHelper;
 import crypto.Platform;
 
@@ -81,9 +80,7 @@ import java.security.NoSuchProviderException;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.CertificateException;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
@@ -116,7 +113,6 @@ import renderer.WakeupListener;
 
 import reporting.Hashing;
 import reporting.JsonParamsWriter;
-import reporting.ReportingConfig;
 
 import selection.TrackSelectorBase;
 
@@ -135,8 +131,6 @@ import subscription.Subscriber;
 
 import util.Logger;
 import util.SessionUtil;
-
-import views.ViewState;
 
 /**
  * Multi-purpose callback holder: {@link #kind} selects the behaviour and {@link #value} holds the object it acts on.
@@ -160,17 +154,7 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
             break;
          default:
             this.value = new ConcurrentHashMap<>();
-            new AtomicInteger(0);
       }
-   }
-
-   private final void clearPending() {
-   }
-
-   private final void resetState() {
-   }
-
-   private final void flushQueue() {
    }
 
    /**
@@ -182,9 +166,9 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
          case 15:
             return;
          default:
-            WakeupListener session = ((CodecAudioRenderer)this.value).wakeupListener;
-            if (session != null) {
-               session.player.handler.sendEmptyMessage(2);
+            WakeupListener listener = ((CodecAudioRenderer)this.value).wakeupListener;
+            if (listener != null) {
+               listener.player.handler.sendEmptyMessage(2);
             }
 
       }
@@ -211,9 +195,9 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
          case 15:
             return;
          default:
-            WakeupListener session = ((CodecAudioRenderer)this.value).wakeupListener;
-            if (session != null) {
-               session.player.sleepRequested = true;
+            WakeupListener listener = ((CodecAudioRenderer)this.value).wakeupListener;
+            if (listener != null) {
+               listener.player.sleepRequested = true;
             }
 
       }
@@ -271,22 +255,22 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
       // holding 2 and 3 groups the array has 5 slots: indices 0-1 come from the first wrapper and
       // 2-4 from the second.
       int totalTrackGroupCount = 0;
-      for (StreamWrapper trackGroup : period.wrappers) {
-         trackGroup.assertPrepared();
-         totalTrackGroupCount += trackGroup.trackGroups.length;
+      for (StreamWrapper wrapper : period.wrappers) {
+         wrapper.assertPrepared();
+         totalTrackGroupCount += wrapper.trackGroups.length;
       }
 
       MediaTrackGroup[] totalTrackGroups = new MediaTrackGroup[totalTrackGroupCount];
       int totalTrackGroupIndex = 0;
-      for (StreamWrapper trackGroup : period.wrappers) {
-         trackGroup.assertPrepared();
-         int groupCount = trackGroup.trackGroups.length;
+      for (StreamWrapper wrapper : period.wrappers) {
+         wrapper.assertPrepared();
+         int groupCount = wrapper.trackGroups.length;
 
          // totalTrackGroupIndex advances in the loop header and i in the body, so both move
          // together, once per group.
          for (int i = 0; i < groupCount; totalTrackGroupIndex++) {
-            trackGroup.assertPrepared();
-            totalTrackGroups[totalTrackGroupIndex] = trackGroup.trackGroups.get(i);
+            wrapper.assertPrepared();
+            totalTrackGroups[totalTrackGroupIndex] = wrapper.trackGroups.get(i);
             i++;
          }
       }
@@ -363,9 +347,9 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
       return 1L;
    }
 
-   public void handleOverlayEvent(hv icSeekTimeOrClose) {
+   public void handleOverlayEvent(hv overlayEvent) {
       OverlayState state = (OverlayState)this.value;
-      String requestId = icSeekTimeOrClose.b;
+      String requestId = overlayEvent.b;
       // The request id is kept only when it is non-empty and the flag reads false. It is updated
       // even for event codes ignored below.
       if (!TextUtils.isEmpty(requestId)) {
@@ -375,7 +359,7 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
          }
       }
 
-      int event = icSeekTimeOrClose.a;
+      int event = overlayEvent.a;
       HashMap<String, String> params;
       String successMessage;
       // 8157 clears the state without emitting. 8160 to 8162 report a failure carrying the code,
@@ -437,7 +421,6 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
             return new SettingsComponent(settings, module);
          }
          default: {
-            Object shared = MainComponent.SHARED;
             ComponentSlots slots = (ComponentSlots)this.value;
             ComponentPart first = (ComponentPart)slots.first;
             PartRegistry fifth = (PartRegistry)slots.fifth;
@@ -476,9 +459,7 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
    public boolean perform(View child) {
       SwipeDismissBehavior behavior = (SwipeDismissBehavior)this.value;
       if (behavior.r(child)) {
-         WeakHashMap viewMap = ViewState.viewMap;
-         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-         boolean isRtl = child.getLayoutDirection() == 1;
+         boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
          int direction = behavior.d;
          // Dismiss towards the start edge when the swipe direction points that way for the layout direction.
          child.offsetLeftAndRight(direction == 0 && isRtl || direction == 1 && !isRtl ? -child.getWidth() : child.getWidth());
@@ -503,11 +484,10 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
     */
    @Override
    public void writeParams(JsonWriter writer) throws IOException {
-      Object protoVersion = ReportingConfig.PROTO_VERSION;
       writer.name("params").beginObject();
       byte[] body = (byte[])this.value;
       int length = body.length;
-      String encoded = Base64.encodeToString(body, 0);
+      String encoded = Base64.encodeToString(body, Base64.DEFAULT);
       String key;
       if (length < 10000) {
          key = "body";
@@ -560,9 +540,9 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
       slots.third = third;
       InstanceProvider first = (InstanceProvider)slots.first;
       slots.fourth = Providers.cached(new SlotFactory(first, second, third, 4));
-      slots.fifth = Providers.cached(new SlotFactory((InstanceProvider)slots.first, (InstanceProvider)slots.second, (ModuleProvider)slots.third, 5));
-      slots.sixth = Providers.cached(new SlotFactory((InstanceProvider)slots.first, (InstanceProvider)slots.second, (ModuleProvider)slots.third, 2));
-      slots.seventh = Providers.cached(new SlotFactory((InstanceProvider)slots.first, (InstanceProvider)slots.second, (ModuleProvider)slots.third, 3));
+      slots.fifth = Providers.cached(new SlotFactory(first, second, third, 5));
+      slots.sixth = Providers.cached(new SlotFactory(first, second, third, 2));
+      slots.seventh = Providers.cached(new SlotFactory(first, second, third, 3));
       return slots;
    }
 
@@ -572,16 +552,16 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
    }
 
    /**
-    * 8 is View.GONE, so the progress bar leaves the layout whether the image loads or fails.
+    * The progress bar leaves the layout whether the image loads or fails.
     */
    @Override
    public void onImageFailed(Exception error) {
-      ((ProgressBar)this.value).setVisibility(8);
+      ((ProgressBar)this.value).setVisibility(View.GONE);
    }
 
    @Override
    public void onImageLoaded() {
-      ((ProgressBar)this.value).setVisibility(8);
+      ((ProgressBar)this.value).setVisibility(View.GONE);
    }
 
    @Override
@@ -604,7 +584,6 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
     */
    public String encryptString(String value) {
       try {
-         int mode = CipherConfig.mode;
          return new AesCipher().encrypt(value, (SecretKey)this.value);
       } catch (Exception e) {
          e.printStackTrace();
@@ -618,7 +597,6 @@ public final class TaggedHolder implements ViewCommand, ImageLoadCallback, He, P
    public String decryptString(String value) {
       SecretKey key = (SecretKey)this.value;
       try {
-         int mode = CipherConfig.mode;
          return new AesCipher().decrypt(value, key);
       } catch (Exception e) {
          e.printStackTrace();

@@ -53,7 +53,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j15AudioSinkEvents() {
+  public void audioSinkEvents() {
     CodecAudioRenderer r = new CodecAudioRenderer();
     vH d = r.eventDispatcher;
     d.C = new Handler(Looper.getMainLooper());
@@ -95,7 +95,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j16OnSuccessAndOnFailureBranches() {
+  public void onSuccessAndOnFailureBranches() {
     ResumptionRequest q = new ResumptionRequest(), a = new ResumptionRequest(), b = new ResumptionRequest();
     ResumptionItems items = new ResumptionItems();
     new TaggedHolder(q, 0).onSuccess(items);
@@ -117,7 +117,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j17MergeTracks() {
+  public void mergeTracks() {
     HlsPeriod p = new HlsPeriod();
     p.wrappers = new StreamWrapper[] {wrapper(2), wrapper(3)};
     p.pendingPrepareCount = 2;
@@ -136,7 +136,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j18SingleSegment() {
+  public void singleSegment() {
     SegmentUri u = new SegmentUri();
     TaggedHolder h = new TaggedHolder(u, 0);
     assertEquals("0 1 1 0 0 0 9", h.getFirstSegmentNum() + " " + h.getSegmentCount(5) + " " + h.getAvailableSegmentCount(5, 9) + " " + h.getSegmentNum(5, 9) + " " + h.getTimeUs(5) + " " + h.getFirstAvailableSegmentNum(5, 9) + " " + h.getDurationUs(5, 9));
@@ -145,7 +145,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j19OverlayCodes() {
+  public void overlayCodes() {
     OverlayState s = new OverlayState();
     s.listener = (e, params) -> got.add(e + params);
     TaggedHolder h = new TaggedHolder(s, 0);
@@ -166,7 +166,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j20Components() {
+  public void components() {
     AppModule module = (kind, parts) -> kind + "" + parts.length;
     MainComponent c = (MainComponent)new TaggedHolder(new TaggedHolder(module, 0).createComponents(), 0).get();
     assertNotSame(c.third.get(), c.third.get());
@@ -190,7 +190,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j21SwipeDirections() {
+  public void swipeDirections() {
     assertEquals("100 -100 -100 100", swipe(0, 0) + " " + swipe(1, 0) + " " + swipe(0, 1) + " " + swipe(1, 1));
     assertFalse(new TaggedHolder(new SwipeDismissBehavior() {
       public boolean r(View child) { return false; }
@@ -198,7 +198,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j22Reward() {
+  public void reward() {
     ld l = new ld();
     s3_2 item = new s3_2();
     new TaggedHolder(l, 0).onRewardEarned(item);
@@ -214,7 +214,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j23BodyOrDigest() throws Exception {
+  public void bodyOrDigest() throws Exception {
     String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Base64.encodeToString(new byte[10000], 0).getBytes())));
     assertEquals("{\"params\":{\"bodydigest\":\"" + md5 + "\",\"bodylength\":10000}}", params(10000));
     String small = params(9999);
@@ -222,7 +222,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j24Subscribe() {
+  public void subscribe() {
     AnalyticsBridge b = new AnalyticsBridge();
     b.connector = new EventSource();
     EventEmitter e = new EventEmitter() {};
@@ -234,7 +234,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j25ProgressGoneEitherWay() {
+  public void progressGoneEitherWay() {
     ProgressBar p = new ProgressBar(ctx);
     new TaggedHolder(p, 0).onImageLoaded();
     assertEquals(View.GONE, p.getVisibility());
@@ -244,7 +244,7 @@ public class TaggedHolderTest {
   }
 
   @Test
-  public void j26AesStrings() {
+  public void aesStrings() {
     Security.addProvider(new DeviceKeyStoreProvider());
     TaggedHolder h = new TaggedHolder(ctx);
     String sealed = h.encryptString("text");

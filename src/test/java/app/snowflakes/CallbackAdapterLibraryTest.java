@@ -57,7 +57,7 @@ public class CallbackAdapterLibraryTest {
     post("getPorts", new InvocationHandler[0], "getMessagePayload", h("getType", type, "getAsString", s, "getAsArrayBuffer", new byte[1]));
   }
 
-  @Test public void j7StartThenFinishSession() {
+  @Test public void startThenFinishSession() {
     post("getPorts", new InvocationHandler[] {h()}, "getData", js("startSession"));
     Lt session = reg.sessions.get("s");
     post("getPorts", new InvocationHandler[0], "getData", js("finishSession"));
@@ -76,7 +76,7 @@ public class CallbackAdapterLibraryTest {
     Features.supported.clear();
   }
 
-  @Test public void j8ProviderFactory() {
+  @Test public void providerFactory() {
     InvocationHandler view = h(), statics = h();
     CallbackAdapter a = new CallbackAdapter(boundary.BoundaryCasts.cast(WebViewProviderFactoryBoundaryInterface.class,
         h("getSupportedFeatures", new String[] {"F"}, "createWebView", view, "getStatics", statics)), 0);
@@ -96,7 +96,7 @@ public class CallbackAdapterLibraryTest {
     return map(TaskHelper.failed(new StatusException(code)));
   }
 
-  @Test public void j9RetryAnsweredByFallback() {
+  @Test public void retryAnsweredByFallback() {
     Object id = map(43001).result;
     assertNotNull(id);
     assertSame(client.fallback.id, id);
@@ -112,7 +112,7 @@ public class CallbackAdapterLibraryTest {
       assertSame(t, map(t));
   }
 
-  @Test public void j10DuplicateIgnoredFallbackDelivers() {
+  @Test public void duplicateIgnoredFallbackDelivers() {
     ArrayList<Runnable> queued = new ArrayList<>();
     ArrayList<j0_2> got = new ArrayList<>();
     k0_2 sdk = new k0_2("FA", queued::add);
@@ -126,7 +126,7 @@ public class CallbackAdapterLibraryTest {
     assertEquals(1, got.size() * sdk.e.size());
   }
 
-  @Test public void j11LoadUrlUnderLock() {
+  @Test public void loadUrlUnderLock() {
     ClientStream s = new ClientStream("Ping");
     metadata.Headers h = new metadata.Headers();
     h.values.put("te", "x");
@@ -134,7 +134,7 @@ public class CallbackAdapterLibraryTest {
     assertEquals(List.of(":method: GET", ":path: /Ping?AAEC", "te: x"), s.state.lines);
   }
 
-  @Test public void j12SmallCallbacks() {
+  @Test public void smallCallbacks() {
     Node n = new Node();
     n.parent = new Node();
     assertSame(n.parent, ((Snapshot) ca(n).newSnapshot()).node);
@@ -151,7 +151,7 @@ public class CallbackAdapterLibraryTest {
     assertEquals(11, runs[0]);
   }
 
-  @Test public void j13HelperConstructors() {
+  @Test public void helperConstructors() {
     Context c = RuntimeEnvironment.getApplication();
     q_2 s = new q_2();
     assertThrows(IllegalArgumentException.class, () -> new CallbackAdapter(c, s));

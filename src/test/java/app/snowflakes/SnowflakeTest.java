@@ -20,7 +20,7 @@ public class SnowflakeTest {
     c.maxAngle = 10; c.minAlpha = 100; c.maxAlpha = 200; c.startVisible = true;
   }
 
-  @Test public void j6ResetOnThreadThenDraw() throws Exception {
+  @Test public void resetOnThreadThenDraw() throws Exception {
     SnowflakesThread t = new SnowflakesThread();
     CompletableFuture<Snowflake> made = new CompletableFuture<>();
     t.handler.post(() -> made.complete(Thread.currentThread() == t ? new Snowflake(rnd, c) : null));

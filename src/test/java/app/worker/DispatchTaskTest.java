@@ -25,7 +25,7 @@ public class DispatchTaskTest {
     return e.records.stream().map(r -> r.key + r.op).collect(Collectors.toList());
   }
 
-  @Test public void j14KindsOnEngine() {
+  @Test public void kindsOnEngine() {
     Entry a = new Entry("a"), copy = new Entry("a");
     run(4, a); run(5, a); run(0, a); run(1, a); run(2, copy); run(9, new Entry("b"));
     assertEquals(List.of("ainstall", "aupdate", "astart", "acomplete", "areload", "bstart", "bcomplete"), ops());
